@@ -52,6 +52,8 @@ public final class GameConsole {
         class_3218 overworld = server.method_30002();
         class_3222 player = new class_3222(overworld, new GameProfile(name));
         player.method_5725(overworld.method_43126(), 0.0f, 0.0f);
+        // As in a world opened to LAN with cheats on, its host, the first to join, is an operator; the others are not.
+        player.permissionLevel = server.method_3760().method_14571().isEmpty() ? 4 : 0;
         server.method_3760().method_14571().add(player);
         System.out.println("[join] " + name + " at " + player.method_24515() + " in " + overworld);
         return player;

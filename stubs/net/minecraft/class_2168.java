@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerCommandSource (intermediary class_2168): the player a command runs for.
+// Stand-in for Minecraft's ServerCommandSource (intermediary class_2168): the player a command runs for, and what that player may do.
 package net.minecraft;
 
 import java.util.function.Supplier;
@@ -17,6 +17,10 @@ public class class_2168 {
             throw new CommandSyntaxException("A player is required to run this command here");
         }
         return player;
+    }
+
+    public boolean method_9259(int level) {
+        return player != null && player.permissionLevel >= level;
     }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerEntity (intermediary class_3222): the player, its inventory and the lines sent to it.
+// Stand-in for Minecraft's ServerPlayerEntity (intermediary class_3222): the player, its inventory, its operator level and the lines sent to it.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ public class class_3222 extends class_1309 {
     public final List<String> chat = new ArrayList<>();
     public final List<String> actionBar = new ArrayList<>();
     private final GameProfile profile;
+    public int permissionLevel;
 
     public class_3222(class_3218 world, GameProfile profile) {
         super("minecraft:player", world);

@@ -455,7 +455,7 @@ public class BrokenWorld implements ModInitializer {
                         showLore(context.getSource().method_9207());
                         return 1;
                     }))
-                    .then(class_2170.method_9247("start").executes(context -> {
+                    .then(class_2170.method_9247("start").requires(source -> source.method_9259(2)).executes(context -> {
                         class_3222 player = context.getSource().method_9207();
                         NULL_ZONE_TIMERS.put(player.method_5667(), 20 * 55);
                         RIFTS.put(player.method_5667(), new RiftSession(player.method_24515(), 0, 20 * 90, 0));
@@ -466,7 +466,7 @@ public class BrokenWorld implements ModInitializer {
                         showLore(player);
                         return 1;
                     }))
-                    .then(class_2170.method_9247("rift").executes(context -> {
+                    .then(class_2170.method_9247("rift").requires(source -> source.method_9259(2)).executes(context -> {
                         class_3222 player = context.getSource().method_9207();
                         RIFTS.put(player.method_5667(), new RiftSession(player.method_24515(), 0, 20 * 90, 0));
                         NULL_ZONE_TIMERS.put(player.method_5667(), 20 * 240);

@@ -101,6 +101,15 @@ class BrokenWorldTest {
     }
 
     @Test
+    void startAndRiftAreForOperatorsOnly() {
+        player = GameConsole.join("Steve");
+        run("/brokenworld start", "/brokenworld rift", "tick 200");
+        assertEquals(2, shown("Unknown or incomplete command"));
+        assertTrue(player.inventory.isEmpty() && player.actionBar.isEmpty());
+        assertEquals(0, shown("[particles] ") + shown("[block] "));
+    }
+
+    @Test
     void nullZoneShowsAnAnomalyEvery100TicksAndTheAmbienceEvery200() {
         run("/brokenworld start", "tick 1200");
         assertEquals(11, player.actionBar.size());

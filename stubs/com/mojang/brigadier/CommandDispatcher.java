@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: runs the command whose words a typed line names.
+// Stand-in for Brigadier's CommandDispatcher: runs the command whose words a typed line names, if the source may use each word.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -16,7 +16,8 @@ public class CommandDispatcher<S> {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {
             node = node.children.get(word);
-            if (node == null) {
+            if (node == null || !node.requirement.test(source)) {
+                node = null;
                 break;
             }
         }
