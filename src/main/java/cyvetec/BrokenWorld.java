@@ -497,7 +497,7 @@ public class BrokenWorld implements ModInitializer {
             if (timer > 0) {
                 NULL_ZONE_TIMERS.put(player.method_5667(), timer - 1);
                 if (timer % 200 == 0) playAmbience(player);
-                if (timer % 100 == 0) player.method_7353(class_2561.method_43470(randomAnomalyLine(player, timer)).method_27692(class_124.field_1063), true);
+                if (timer % 100 == 0) player.method_7353(class_2561.method_43470(anomalyLine(player, timer)).method_27692(class_124.field_1063), true);
             }
 
             RiftSession rift = RIFTS.get(player.method_5667());
@@ -595,7 +595,7 @@ public class BrokenWorld implements ModInitializer {
         player.method_37908().method_8396(null, player.method_24515(), AMBIENCE, class_3419.field_15256, 0.55f, 0.75f);
     }
 
-    private static String randomAnomalyLine(class_3222 player, int timer) {
+    private static String anomalyLine(class_3222 player, int timer) {
         return switch ((timer / 100) % 6) {
             case 0 -> "Zone Nulle détectée : les torches n'ont jamais été placées.";
             case 1 -> "Les Égarés restent immobiles dans le brouillard.";
