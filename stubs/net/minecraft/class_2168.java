@@ -13,14 +13,11 @@ public class class_2168 {
     }
 
     public class_3222 method_9207() throws CommandSyntaxException {
-        if (player == null) {
-            throw new CommandSyntaxException("A player is required to run this command here");
-        }
         return player;
     }
 
     public boolean method_9259(int level) {
-        return player != null && player.permissionLevel >= level;
+        return player.permissionLevel >= level;
     }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
